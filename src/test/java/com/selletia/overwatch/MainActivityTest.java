@@ -68,7 +68,7 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(id).performClick());
     }
 
-    private static void wait(int millis) {
+    private static void elapse(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -89,10 +89,10 @@ public class MainActivityTest {
         tap("mei");
         tap("soldier76");
         assertTrue(soldier.isPlaying());
-        wait(200);
+        elapse(200);
         tap("soldier76");
         assertEquals(State.PAUSED, shadowOf(soldier).getState());
-        wait(100);
+        elapse(100);
         tap("soldier76");
         assertTrue(soldier.isPlaying());
         assertEquals(200, soldier.getCurrentPosition());
@@ -127,7 +127,7 @@ public class MainActivityTest {
         open(null);
         MediaPlayer tracer = player("tracer");
         tap("tracer");
-        wait(600);
+        elapse(600);
         assertEquals(State.PLAYBACK_COMPLETED, shadowOf(tracer).getState());
         tap("tracer");
         assertTrue(tracer.isPlaying());
@@ -145,7 +145,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.hero),
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        wait(0);
+        elapse(0);
         assertFalse(dialog.isShowing());
     }
 }

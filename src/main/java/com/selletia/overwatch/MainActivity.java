@@ -15,31 +15,31 @@ import android.view.View;
  */
 public class MainActivity extends AppCompatActivity {
     /**
-     * Each of these players is replaced in its click method by one built from the matching raw
+     * Each of these players is set in its click method to one built from the matching raw
      * resource. After that, a field holds null if MediaPlayer.create failed, which the click
-     * handlers test for before use.
+     * handlers and onDestroy test for before use.
      */
-    private MediaPlayer mSoldier = new MediaPlayer();
-    private MediaPlayer mReaper = new MediaPlayer();
-    private MediaPlayer mPharah = new MediaPlayer();
-    private MediaPlayer mGenji = new MediaPlayer();
-    private MediaPlayer mTracer = new MediaPlayer();
-    private MediaPlayer mMccree = new MediaPlayer();
-    private MediaPlayer mHanzo = new MediaPlayer();
-    private MediaPlayer mBastion = new MediaPlayer();
-    private MediaPlayer mWidowmaker = new MediaPlayer();
-    private MediaPlayer mMei = new MediaPlayer();
-    private MediaPlayer mTorbjorn = new MediaPlayer();
-    private MediaPlayer mJunkrat = new MediaPlayer();
-    private MediaPlayer mDva = new MediaPlayer();
-    private MediaPlayer mRoadhog = new MediaPlayer();
-    private MediaPlayer mZarya = new MediaPlayer();
-    private MediaPlayer mWinston = new MediaPlayer();
-    private MediaPlayer mReinhardt = new MediaPlayer();
-    private MediaPlayer mMercy = new MediaPlayer();
-    private MediaPlayer mZenyatta = new MediaPlayer();
-    private MediaPlayer mLucio = new MediaPlayer();
-    private MediaPlayer mSymmetra = new MediaPlayer();
+    private MediaPlayer mSoldier;
+    private MediaPlayer mReaper;
+    private MediaPlayer mPharah;
+    private MediaPlayer mGenji;
+    private MediaPlayer mTracer;
+    private MediaPlayer mMccree;
+    private MediaPlayer mHanzo;
+    private MediaPlayer mBastion;
+    private MediaPlayer mWidowmaker;
+    private MediaPlayer mMei;
+    private MediaPlayer mTorbjorn;
+    private MediaPlayer mJunkrat;
+    private MediaPlayer mDva;
+    private MediaPlayer mRoadhog;
+    private MediaPlayer mZarya;
+    private MediaPlayer mWinston;
+    private MediaPlayer mReinhardt;
+    private MediaPlayer mMercy;
+    private MediaPlayer mZenyatta;
+    private MediaPlayer mLucio;
+    private MediaPlayer mSymmetra;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +77,19 @@ public class MainActivity extends AppCompatActivity {
         clickZenyatta();
         clickLucio();
         clickSymmetra();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releasing stops any clip still playing and frees each player's native resources.
+        for (MediaPlayer player : new MediaPlayer[]{mSoldier, mReaper, mPharah, mGenji, mTracer,
+                mMccree, mHanzo, mBastion, mWidowmaker, mMei, mTorbjorn, mJunkrat, mDva, mRoadhog,
+                mZarya, mWinston, mReinhardt, mMercy, mZenyatta, mLucio, mSymmetra}) {
+            if (player != null) {
+                player.release();
+            }
+        }
+        super.onDestroy();
     }
 
     /**

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -34,6 +35,7 @@ public class MainActivityTest {
             "mccree", "hanzo", "bastion", "widowmaker", "mei", "torbjorn", "junkrat", "dva",
             "roadhog", "zarya", "winston", "reinhardt", "mercy", "zenyatta", "lucio", "symmetra"};
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private final Map<DataSource, MediaPlayer> players = new HashMap<>();
 
@@ -41,7 +43,8 @@ public class MainActivityTest {
     private void open(String broken) throws Exception {
         final DataSource failing = broken == null ? null : clip(broken);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> ds.equals(failing) ? null : new MediaInfo(500, 0));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         for (Field field : MainActivity.class.getDeclaredFields()) {
             if (field.getType() == MediaPlayer.class) {
                 field.setAccessible(true);
@@ -132,6 +135,16 @@ public class MainActivityTest {
         tap("tracer");
         assertTrue(tracer.isPlaying());
         assertEquals(0, tracer.getCurrentPosition());
+    }
+
+    @Test
+    public void closingScreenReleasesEveryClipEvenWhilePlaying() throws Exception {
+        open(null);
+        tap("genji");
+        controller.pause().stop().destroy();
+        for (MediaPlayer player : players.values()) {
+            assertEquals(State.END, shadowOf(player).getState());
+        }
     }
 
     @Test

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         clickMccree();
         clickHanzo();
         clickBastion();
-        clickWindowmaker();
+        clickWidowmaker();
         clickMei();
         clickTorbjorn();
         clickJunkrat();
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    public void clickWindowmaker() {
+    public void clickWidowmaker() {
         mWidowmaker = MediaPlayer.create(this, R.raw.widowmaker);
         findViewById(R.id.widowmaker).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,9 +47,9 @@ public class MainActivity extends AppCompatActivity {
         // The layout must be set before any findViewById call below. Otherwise every lookup
         // returns null and the click setup throws a NullPointerException.
         setContentView(R.layout.activity_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         // The title is set on the collapsing layout rather than on the toolbar, because that
         // layout draws the title in both its expanded and collapsed states.
         collapsingToolbar.setTitle("双龙");

@@ -78,7 +78,7 @@ public class MainActivityTest {
     @Test
     public void mainScreenOpensWithTitleOnCollapsingToolbar() throws Exception {
         open(null);
-        CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) activity.findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsing = activity.findViewById(R.id.collapsing_toolbar);
         assertEquals("双龙", collapsing.getTitle().toString());
         activity.getSupportActionBar().setSubtitle("action bar");
         assertEquals("action bar", ((Toolbar) activity.findViewById(R.id.toolbar)).getSubtitle().toString());
